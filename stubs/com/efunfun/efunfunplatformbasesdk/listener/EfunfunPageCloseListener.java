@@ -1,0 +1,7 @@
+// Stand-in for the publisher platform SDK listener EfunfunPageCloseListener.
+package com.efunfun.efunfunplatformbasesdk.listener;
+
+public interface EfunfunPageCloseListener {
+
+    void onPageClosed(int id);
+}
