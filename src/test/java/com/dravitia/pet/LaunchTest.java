@@ -50,6 +50,6 @@ public class LaunchTest extends GameTest {
         assertFalse(logs("KeyHash:").isEmpty());
         assertEquals("-- placeholder for the game's packed scripts and art\n",
                 new String(Files.readAllBytes(new File(activity.getFilesDir(), "scripts/main.lua").toPath()), "UTF-8"));
-        System.out.println(logs("Test"));
+        assertTrue(logs("Test").toString().contains("GAID Get:"));
     }
 }
