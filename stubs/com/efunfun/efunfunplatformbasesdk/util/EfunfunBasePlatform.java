@@ -27,7 +27,6 @@ public class EfunfunBasePlatform {
     public EfunfunServerInfo loginServer;
     public int serviceResult = 0;
     public String serviceMessage = "";
-    public EfunfunServerInfo serviceServer;
     public EfunfunServerInfo changeServer;
     public EfunfunUser bindUser;
 
@@ -69,8 +68,7 @@ public class EfunfunBasePlatform {
         answer(new Runnable() {
             @Override
             public void run() {
-                listener.onUserServiceResult(serviceResult, serviceMessage,
-                        serviceServer != null ? serviceServer : serverInfo);
+                listener.onUserServiceResult(serviceResult, serviceMessage, serverInfo);
             }
         });
     }
