@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -88,9 +89,6 @@ public class pet_android extends Cocos2dxActivity{
     public static pet_android self = null;
     public static Application app = null;
 
-    private static final int ANDROID_BUILD_GINGERBREAD = 9;
-    private static final int SCREEN_ORIENTATION_SENSOR_LANDSCAPE = 6;
-
     @Override
     @SuppressLint("NewApi")
     protected void onCreate(Bundle savedInstanceState){
@@ -148,8 +146,8 @@ public class pet_android extends Cocos2dxActivity{
         NotificationHelp.init(this);
 
         // Sensor landscape is only requested on API 9 and above.
-        if (Build.VERSION.SDK_INT >= ANDROID_BUILD_GINGERBREAD) {
-            setRequestedOrientation(SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 
         //Ads SDK
@@ -258,7 +256,7 @@ public class pet_android extends Cocos2dxActivity{
         super.onResume();
         // Adjust resume/pause is reported here only below API 14. On newer versions these calls
         // are left out.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Adjust.onResume();
         }
     }
@@ -280,7 +278,7 @@ public class pet_android extends Cocos2dxActivity{
         Log.d("Test", "----------onPause---------");
         super.onPause();
         // Kept symmetric with onResume: the same API 14 cut-off.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Adjust.onPause();
         }
     }
