@@ -493,7 +493,7 @@ public class pet_android extends Cocos2dxActivity{
         Adjust.trackEvent(event);
     }
 
-    public static void submitRoleInfo(int id, String roleName, int grage, int fund, int vip, String unionName, String serverName, int serverId){
+    public static void submitRoleInfo(int id, String roleName, int grade, int fund, int vip, String unionName, String serverName, int serverId){
         // a different role has logged in: start a fresh info map and report it to Adjust
         boolean newRole = roleInfo==null||Integer.parseInt(roleInfo.get("Role_Id"))!=id;
         if(newRole){
@@ -512,7 +512,7 @@ public class pet_android extends Cocos2dxActivity{
         }
 
         roleInfo.put("Role_Name", roleName);
-        roleInfo.put("Role_Grade", String.valueOf(grage));
+        roleInfo.put("Role_Grade", String.valueOf(grade));
         roleInfo.put("Role_Balance", String.valueOf(fund));
         roleInfo.put("Role_Vip", String.valueOf(vip));
         roleInfo.put("Role_UserParty", unionName);
@@ -582,12 +582,12 @@ public class pet_android extends Cocos2dxActivity{
 
     public static String getImei(){
         // Empty string, never null, when the device id is unavailable.
-        String Imei = "";
+        String imei = "";
         TelephonyManager tm = (TelephonyManager) self.getSystemService(TELEPHONY_SERVICE);
         if (tm != null && tm.getDeviceId() != null) {
-            Imei = tm.getDeviceId();
+            imei = tm.getDeviceId();
         }
-        return Imei;
+        return imei;
     }
 
     public static String getVersionName(){
