@@ -560,11 +560,11 @@ public class pet_android extends Cocos2dxActivity{
     }
 
     public static String getOsVersion(){
-        return "android-"+android.os.Build.VERSION.RELEASE;
+        return "android-"+Build.VERSION.RELEASE;
     }
 
     public static String getDeviceName(){
-        return android.os.Build.MANUFACTURER+"-"+android.os.Build.PRODUCT;
+        return Build.MANUFACTURER+"-"+Build.PRODUCT;
     }
 
     public static String getNetType(){
@@ -723,7 +723,7 @@ public class pet_android extends Cocos2dxActivity{
                 // adds a trailing newline.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.e("KeyHash:", android.util.Base64.encodeToString(md.digest(), Base64.DEFAULT));
+                Log.e("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
             }
         }
         catch (PackageManager.NameNotFoundException e) {
